@@ -1,0 +1,6 @@
+// Host platform stand-in.
+package kd.bos.orm.query;
+
+public class QCP {
+    public static final String equals = "=";
+}
