@@ -79,9 +79,8 @@ public class BankAcctManageTransferList extends AbstractTmcDataBaseList {
                     "id,accountbank,transferdate",new QFilter("id", QCP.equals, rowID).toArray());
         }
 
-        // When nothing is selected or the record can't be loaded, every operation on this list is
-        // cancelled, not just submit.
-        if (bankAcctManage == null) {
+        // When nothing is selected or the record can't be loaded, submit is cancelled.
+        if (bankAcctManage == null && "submit".equals(opKey)) {
             args.setCancel(true);
             return;
         }

@@ -90,10 +90,10 @@ class BankAcctManageTransferListTest {
     }
 
     @Test
-    void operationWithNoRowSelectedIsCancelled() {
+    void onlySubmitNeedsASelectedRow() {
         view.selectRow(null);
-        view.click("audit");
-        assertEquals(Arrays.asList("audit: cancelled"), view.shown);
+        view.click("new");
+        submitShows("new: done", "submit: cancelled");
     }
 
     @Test
