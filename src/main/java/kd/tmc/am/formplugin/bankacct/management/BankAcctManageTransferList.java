@@ -198,7 +198,7 @@ public class BankAcctManageTransferList extends AbstractTmcDataBaseList {
             return false;
         }
         DynamicObjectCollection checkList = inBusinessConfig.getDynamicObjectCollection("entryentity");
-        boolean isExistBusiness = false, canRun;
+        boolean isExistBusiness = false;
         for (DynamicObject checkInfo : checkList) {
             // 取账户字段
             String accountKeys = checkInfo.getString("entityfieldkey");
@@ -249,8 +249,7 @@ public class BankAcctManageTransferList extends AbstractTmcDataBaseList {
                 qFilterList.forEach(f -> cacheFilterStringList.add(f.toSerializedString()));
 
                 DynamicObject[] businessBills = TmcDataServiceHelper.load(entityName, "id", qFilterList.toArray(new QFilter[0]));
-                canRun = EmptyUtil.isNoEmpty(businessBills);
-                isExistBusiness = isExistBusiness || canRun;
+                isExistBusiness = isExistBusiness || EmptyUtil.isNoEmpty(businessBills);
             } catch (Exception e) {
                 // The message names the bill and its configured account field keys, so the faulty
                 // row can be found.
