@@ -66,13 +66,12 @@ public class BankAcctManageTransferList extends AbstractTmcDataBaseList {
     public void beforeDoOperation(BeforeDoOperationEventArgs args) {
         AbstractOperate op = (AbstractOperate) args.getSource();
         String opKey = op.getOperateKey();
-        DynamicObject bankAcctManage;
 
         IFormView view = this.getView();
         BillList billList = view.getControl("billlistap");
         // Only the current selected row is checked, so one record is handled per operation.
         ListSelectedRow rows = billList.getCurrentSelectedRowInfo();
-        bankAcctManage = null;
+        DynamicObject bankAcctManage = null;
         if(EmptyUtil.isNoEmpty(rows)) {
             Object rowID = rows.getPrimaryKeyValue();
             bankAcctManage = BusinessDataServiceHelper.loadSingle("am_management_transfer",
