@@ -70,10 +70,10 @@ public class BankAcctManageTransferList extends AbstractTmcDataBaseList {
         IFormView view = this.getView();
         BillList billList = view.getControl("billlistap");
         // Only the current selected row is checked, so one record is handled per operation.
-        ListSelectedRow rows = billList.getCurrentSelectedRowInfo();
+        ListSelectedRow selectedRow = billList.getCurrentSelectedRowInfo();
         DynamicObject bankAcctManage = null;
-        if(EmptyUtil.isNoEmpty(rows)) {
-            Object rowID = rows.getPrimaryKeyValue();
+        if(EmptyUtil.isNoEmpty(selectedRow)) {
+            Object rowID = selectedRow.getPrimaryKeyValue();
             bankAcctManage = BusinessDataServiceHelper.loadSingle("am_management_transfer",
                     "id,accountbank,transferdate",new QFilter("id", QCP.equals, rowID).toArray());
         }
