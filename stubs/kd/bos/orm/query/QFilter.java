@@ -8,13 +8,11 @@ import kd.bos.dataentity.entity.DynamicObject;
 
 public class QFilter {
     private final String property;
-    private final String cp;
     private final Object value;
     private final List<QFilter> ors = new ArrayList<>();
 
     public QFilter(String property, String cp, Object value) {
         this.property = property;
-        this.cp = cp;
         this.value = value;
     }
 
@@ -25,13 +23,6 @@ public class QFilter {
 
     public QFilter[] toArray() {
         return new QFilter[]{this};
-    }
-
-    public String toSerializedString() {
-        String text = property + " " + cp + " " + value;
-        for (QFilter f : ors)
-            text += " or " + f.toSerializedString();
-        return text;
     }
 
     public boolean test(DynamicObject row) {

@@ -205,7 +205,6 @@ public class BankAcctManageTransferList extends AbstractTmcDataBaseList {
 
             String condition;
             try {
-                List<String> cacheFilterStringList = new ArrayList<>(10);
                 // Field keys are comma separated and ORed on the same account id. For example,
                 // "a,b" matches a = id or b = id. Keys are not trimmed.
                 String[] accountKeyArray = accountKeys.split(",");
@@ -244,8 +243,6 @@ public class BankAcctManageTransferList extends AbstractTmcDataBaseList {
                     // as the account filter, so each bill must pass both.
                     qFilterList.addAll(runCondCompiler.getGridQFilters());
                 }
-
-                qFilterList.forEach(f -> cacheFilterStringList.add(f.toSerializedString()));
 
                 DynamicObject[] businessBills = TmcDataServiceHelper.load(entityName, "id", qFilterList.toArray(new QFilter[0]));
                 isExistBusiness = isExistBusiness || EmptyUtil.isNoEmpty(businessBills);
